@@ -1,0 +1,26 @@
+package com.dordalor.cloud.ui.activity;
+
+import com.dordalor.cloud.R;
+import com.dordalor.cloud.ui.ToastUtils;
+import com.dordalor.cloud.ui.dialog.TaskDialog;
+import com.dordalor.cloud.ui.fragment.ReposFragment;
+
+public class BrowserActivity$10 extends TaskDialog.TaskDialogListener {
+    public static final long serialVersionUID = 0L;
+    /* synthetic */ public final BrowserActivity this$0;
+    
+    public BrowserActivity$10(final BrowserActivity this$0) {
+        this.this$0 = this$0;
+    }
+    
+    @Override
+    public void onTaskSuccess() {
+        ToastUtils.show(this.this$0, R.string.daily_notification_saved);
+        final ReposFragment fragment = this.this$0.getReposFragment();
+        // The repos list is redrawn only while access$000 reads 0 and the fragment exists, so a
+        // null fragment is never touched.
+        if (BrowserActivity.access$000(this.this$0) == 0 && fragment != null) {
+            fragment.refreshView();
+        }
+    }
+}
