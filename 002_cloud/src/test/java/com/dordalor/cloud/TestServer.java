@@ -1,14 +1,27 @@
 package com.dordalor.cloud;
 
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+
 import com.dordalor.cloud.account.Account;
 import com.dordalor.cloud.data.DataManager;
+import com.dordalor.cloud.monitor.FileMonitorService;
+import com.dordalor.cloud.transfer.TransferService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
 
 import cloud.CloudServer;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** Starts the server stand-in on a free port of this machine with one user and a fresh data dir. */
 public class TestServer {
@@ -50,7 +63,56 @@ public class TestServer {
         Files.write(f.toPath(), content.getBytes(StandardCharsets.UTF_8));
     }
 
+    /** The file's text, or "" while it cannot be read. */
+    public static String readQuietly(File f) {
+        try {
+            return read(f);
+        } catch (IOException e) {
+            return "";
+        }
+    }
+
     public static String read(File f) throws IOException {
         return new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
+    }
+
+    /**
+     * Does the host's part for bound services: bindService on either service hands over the real
+     * service's binder (Robolectric creates no service on bindService).
+     */
+    public static TransferService provideTransferService() {
+        Application app = RuntimeEnvironment.getApplication();
+        TransferService tx = Robolectric.setupService(TransferService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, TransferService.class),
+                new ComponentName(app, TransferService.class), tx.onBind(null));
+        return tx;
+    }
+
+    /** The monitor service, created as the system would, binding the transfer service in turn. */
+    public static FileMonitorService provideMonitorService() {
+        Application app = RuntimeEnvironment.getApplication();
+        FileMonitorService monitor = Robolectric.setupService(FileMonitorService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, FileMonitorService.class),
+                new ComponentName(app, FileMonitorService.class), monitor.onBind(null));
+        idle();
+        return monitor;
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds (background work included), 15 s at most. */
+    public static void await(String what, BooleanSupplier condition) {
+        for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end; ) {
+            idle();
+            if (condition.getAsBoolean()) return;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("timed out waiting for " + what);
     }
 }

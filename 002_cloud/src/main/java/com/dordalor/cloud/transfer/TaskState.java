@@ -1,0 +1,5 @@
+package com.dordalor.cloud.transfer;
+
+public enum TaskState {
+    INIT, TRANSFERRING, FINISHED, CANCELLED, FAILED
+}
