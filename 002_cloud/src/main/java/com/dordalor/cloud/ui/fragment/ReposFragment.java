@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.ListFragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -35,6 +36,7 @@ public class ReposFragment extends ListFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        getListView().setOnItemLongClickListener(new LongClick());
         refreshView();
     }
 
@@ -92,6 +94,13 @@ public class ReposFragment extends ListFragment {
         dialog.init(nav.getRepoID(), nav.getRepoName(), getBrowser().getAccount());
         dialog.setTaskDialogLisenter(new BrowserActivity$3(getBrowser()));
         dialog.show(getFragmentManager(), "DialogFragment");
+    }
+
+    private class LongClick implements AdapterView.OnItemLongClickListener {
+        public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+            getBrowser().showItemActions(getListAdapter().getItem(position));
+            return true;
+        }
     }
 
     private class ItemAdapter extends ArrayAdapter<Object> {

@@ -22,9 +22,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** Starts the server stand-in with two repos and a BrowserActivity on it. */
 public abstract class BrowserTestBase {
@@ -75,10 +79,19 @@ public abstract class BrowserTestBase {
         TestServer.idle();
     }
 
-    protected void longClick(String name) {
+    protected void enter(String repo) {
+        click(repo);
+        TestServer.await("repo " + repo, () -> !names().contains(repo) && !names().isEmpty());
+    }
+
+    /** Long-clicks the item and picks the action with that title. */
+    protected void action(String name, String title) {
         ListView list = browser.getReposFragment().getListView();
         int position = names().indexOf(name);
         list.getOnItemLongClickListener().onItemLongClick(list, null, position, position);
+        TestServer.idle();
+        ShadowAlertDialog actions = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+        actions.clickOnItem(Arrays.asList(actions.getItems()).indexOf(title));
         TestServer.idle();
     }
 
