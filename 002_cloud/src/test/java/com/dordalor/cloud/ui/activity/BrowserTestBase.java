@@ -3,6 +3,7 @@ package com.dordalor.cloud.ui.activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -97,7 +98,11 @@ public abstract class BrowserTestBase {
 
     /** The task dialog on show, with its text typed and OK pressed when text is not null. */
     protected AlertDialog taskDialog(String text) {
-        DialogFragment fragment = (DialogFragment) browser.getSupportFragmentManager().findFragmentByTag("DialogFragment");
+        return taskDialog(browser, text);
+    }
+
+    protected static AlertDialog taskDialog(FragmentActivity activity, String text) {
+        DialogFragment fragment = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("DialogFragment");
         AlertDialog dialog = (AlertDialog) fragment.getDialog();
         if (text != null) {
             ((EditText) ((ViewGroup) dialog.findViewById(R.id.content)).getChildAt(0)).setText(text);
