@@ -48,10 +48,6 @@ public class DataManager {
         this.account = account;
     }
 
-    public Account getAccount() {
-        return account;
-    }
-
     public static Account login(String server, String email, String password) throws SeafException {
         String answer = request(server, null, "POST", "login", "email=" + enc(email) + "&password=" + enc(password));
         try {
