@@ -20,9 +20,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Arrays;
@@ -111,6 +113,36 @@ public class BrowserActivityTest extends BrowserTestBase {
         assertTrue(BrowserActivity.access$700(browser).isEmpty());
         File remote = new File(ts.repoDir("Docs"), "picked.txt");
         TestServer.await("upload", () -> TestServer.readQuietly(remote).equals("upload me"));
+    }
+
+    /** A provider's file, as the picker hands it: the name is the one the provider gives. */
+    public static class NameCursor extends BaseCursor {
+        @Override
+        public boolean moveToFirst() {
+            return true;
+        }
+
+        @Override
+        public String getString(int column) {
+            return "photo.jpg";
+        }
+
+        @Override
+        public void close() {
+        }
+    }
+
+    @Test
+    public void uploadFromProviderKeepsItsName() {
+        click("Docs");
+        Uri picked = Uri.parse("content://com.android.providers.downloads.documents/document/42");
+        shadowOf(browser.getContentResolver()).setCursor(picked, new NameCursor());
+        shadowOf(browser.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream("pixels".getBytes()));
+        shadowOf(browser).clickMenuItem(R.id.upload);
+        Intent chooser = shadowOf(browser).getNextStartedActivityForResult().intent;
+        shadowOf(browser).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picked));
+        File remote = new File(ts.repoDir("Docs"), "photo.jpg");
+        TestServer.await("upload", () -> TestServer.readQuietly(remote).equals("pixels"));
     }
 
     @Test

@@ -77,6 +77,31 @@ public class ChooserAndSearchTest extends BrowserTestBase {
         assertFalse(names().contains("sub"));
     }
 
+    /** Moves the item into a folder of Docs, as the chooser returns it, and confirms. */
+    private AlertDialog moveWithinDocs(String name, String dir) {
+        action(name, "Move");
+        Intent intent = shadowOf(browser).getNextStartedActivityForResult().intent;
+        shadowOf(browser).receiveResult(intent, Activity.RESULT_OK, new Intent().putExtra("repoNAME", "Docs")
+                .putExtra("repoID", repoID("Docs")).putExtra("dir", dir).putExtra("account", account));
+        TestServer.idle();
+        AlertDialog dialog = taskDialog(null);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        return dialog;
+    }
+
+    @Test
+    public void moveIntoItsOwnFolderOrIntoItselfLosesNothing() {
+        enter("Docs");
+        moveWithinDocs("a.txt", "/");
+        TestServer.await("moved", () -> "Moved successfully".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(new File(ts.repoDir("Docs"), "a.txt").isFile());
+        assertTrue(names().contains("a.txt"));
+        AlertDialog dialog = moveWithinDocs("sub", "/sub");
+        TestServer.await("refused", () -> errorOf(dialog) != null);
+        assertTrue(new File(ts.repoDir("Docs"), "sub/b.txt").isFile());
+        assertFalse(new File(ts.repoDir("Docs"), "sub/sub").exists());
+    }
+
     @Test
     public void chooserNewFolderAndCancel() {
         Intent intent = new Intent(browser, SeafilePathChooserActivity.class).putExtra("account", account);
