@@ -23,7 +23,7 @@ public class FileMonitorService extends Service {
     AutoUpdateManager updateManager;
     FileMonitor monitor;
     /** The bound transfer service. */
-    TransferService dataManager;
+    TransferService txService;
     private TransferServiceConnection connection;
     private TransferTaskReceiver receiver;
 

@@ -10,15 +10,15 @@ class TransferServiceConnection implements ServiceConnection {
     private final FileMonitorService monitorService;
 
     public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
-        // Stores the bound service in dataManager before notifying updateManager, so the field is
+        // Stores the bound service in txService before notifying updateManager, so the field is
         // already set when that call runs.
-        this.monitorService.dataManager = ((TransferService.TransferBinder) iBinder).getService();
-        this.monitorService.updateManager.onTransferServiceConnected(this.monitorService.dataManager);
+        this.monitorService.txService = ((TransferService.TransferBinder) iBinder).getService();
+        this.monitorService.updateManager.onTransferServiceConnected(this.monitorService.txService);
     }
 
     public void onServiceDisconnected(ComponentName componentName) {
         // Cleared on disconnect so receivers skip work until the service binds again.
-        this.monitorService.dataManager = null;
+        this.monitorService.txService = null;
     }
 
     TransferServiceConnection(FileMonitorService fileMonitorService) {

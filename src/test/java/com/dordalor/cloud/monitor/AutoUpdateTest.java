@@ -46,7 +46,7 @@ public class AutoUpdateTest {
 
     @Test
     public void editedDownloadIsUploadedBack() throws Exception {
-        assertSame(tx, service.dataManager);
+        assertSame(tx, service.txService);
         DownloadTaskInfo info = tx.getDownloadTaskInfo(tx.addDownloadTask(account, "Docs", repoID, "/dir/a.txt"));
         TestServer.await("download", () -> info.state == TaskState.FINISHED);
         TestServer.idle();
