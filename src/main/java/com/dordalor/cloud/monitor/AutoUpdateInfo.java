@@ -3,7 +3,7 @@ package com.dordalor.cloud.monitor;
 import com.google.common.base.Objects;
 import com.dordalor.cloud.account.Account;
 
-public class AutoUpdateInfo extends Object {
+public class AutoUpdateInfo {
     /**
      * Zero means not yet computed. The fields are final, so a cached value never goes stale, and
      * racing threads store the same number.
@@ -26,7 +26,7 @@ public class AutoUpdateInfo extends Object {
     }
 
     public boolean equals(Object obj) {
-        boolean bol = true;
+        boolean equal = true;
         if (this != obj)
             if (obj != null && obj.getClass() == this.getClass()) {
                 AutoUpdateInfo that = (AutoUpdateInfo) obj;
@@ -34,15 +34,15 @@ public class AutoUpdateInfo extends Object {
                 // null field equals only itself.
                 if (that.account != null && that.repoID != null && that.repoName != null && that.parentDir != null && that.localPath != null)
                     if (!that.account.equals(this.account) || !that.repoID.equals(this.repoID) || !that.repoName.equals(this.repoName) || !that.parentDir.equals(this.parentDir) || !that.localPath.equals(this.localPath))
-                        bol = false;
+                        equal = false;
                     else
-                        bol = true;
+                        equal = true;
                 else
-                    bol = false;
+                    equal = false;
             } else
-                bol = false;
+                equal = false;
 
-        return bol;
+        return equal;
     }
 
     /**

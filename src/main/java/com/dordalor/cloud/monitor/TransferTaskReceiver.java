@@ -14,9 +14,9 @@ class TransferTaskReceiver extends BroadcastReceiver {
         // Broadcasts arriving while the transfer service is unbound are dropped, because task
         // details can only be looked up through txService.
         if (this.monitorService.txService != null) {
-            String stringExtra = intent.getStringExtra("type");
-            if (stringExtra != null) {
-                if (stringExtra.equals("downloaded")) {
+            String type = intent.getStringExtra("type");
+            if (type != null) {
+                if (type.equals("downloaded")) {
                     // A missing taskID extra reads as 0; an unknown task returns null and is
                     // ignored.
                     DownloadTaskInfo downloadTaskInfo = this.monitorService.txService.getDownloadTaskInfo(intent.getIntExtra("taskID", 0));
@@ -24,17 +24,17 @@ class TransferTaskReceiver extends BroadcastReceiver {
                     if (downloadTaskInfo != null && this.monitorService.monitor.isStarted()) {
                         this.monitorService.monitor.onFileDownloaded(downloadTaskInfo.account, downloadTaskInfo.repoID, downloadTaskInfo.repoName, downloadTaskInfo.pathInRepo, downloadTaskInfo.localFilePath);
                     }
-                } else if (stringExtra.equals("uploaded")) {
+                } else if (type.equals("uploaded")) {
                     UploadTaskInfo uploadTaskInfo = this.monitorService.txService.getUploadTaskInfo(intent.getIntExtra("taskID", 0));
                     // Only uploads flagged isUpdate reach updateManager, on success or failure;
                     // other uploads are ignored.
                     if (uploadTaskInfo != null && uploadTaskInfo.isUpdate) {
                         this.monitorService.updateManager.onFileUpdateSuccess(uploadTaskInfo.account, uploadTaskInfo.repoID, uploadTaskInfo.repoName, uploadTaskInfo.parentDir, uploadTaskInfo.localFilePath);
                     }
-                } else if (stringExtra.equals("uploadFailed")) {
-                    UploadTaskInfo uploadTaskInfo2 = this.monitorService.txService.getUploadTaskInfo(intent.getIntExtra("taskID", 0));
-                    if (uploadTaskInfo2 != null && uploadTaskInfo2.isUpdate) {
-                        this.monitorService.updateManager.onFileUpdateFailure(uploadTaskInfo2.account, uploadTaskInfo2.repoID, uploadTaskInfo2.repoName, uploadTaskInfo2.parentDir, uploadTaskInfo2.localFilePath, uploadTaskInfo2.err);
+                } else if (type.equals("uploadFailed")) {
+                    UploadTaskInfo uploadTaskInfo = this.monitorService.txService.getUploadTaskInfo(intent.getIntExtra("taskID", 0));
+                    if (uploadTaskInfo != null && uploadTaskInfo.isUpdate) {
+                        this.monitorService.updateManager.onFileUpdateFailure(uploadTaskInfo.account, uploadTaskInfo.repoID, uploadTaskInfo.repoName, uploadTaskInfo.parentDir, uploadTaskInfo.localFilePath, uploadTaskInfo.err);
                     }
                 }
             }
