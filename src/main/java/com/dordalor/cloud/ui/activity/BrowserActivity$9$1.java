@@ -1,5 +1,6 @@
 package com.dordalor.cloud.ui.activity;
 
+import android.content.Context;
 import android.text.ClipboardManager;
 
 import com.dordalor.cloud.R;
@@ -21,7 +22,7 @@ public class BrowserActivity$9$1 extends TaskDialog.TaskDialogListener {
     public void onTaskSuccess() {
         // The link reaches the clipboard only after the share-link task succeeds; this
         // android.text ClipboardManager takes the link as plain text.
-        final ClipboardManager clipboard = (ClipboardManager)this.this$1.this$0.getSystemService("clipboard");
+        final ClipboardManager clipboard = (ClipboardManager)this.this$1.this$0.getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setText(this.val$gdialog.getLink());
         ToastUtils.show(this.this$1.this$0, R.string.share_link_copied_to_clipboard);
     }

@@ -1,5 +1,7 @@
 package com.dordalor.cloud.ui.activity;
 
+import android.content.Intent;
+
 import com.dordalor.cloud.ui.dialog.GetShareLinkDialog;
 import com.dordalor.cloud.ui.dialog.TaskDialog;
 
@@ -17,7 +19,7 @@ public class BrowserActivity$9$2 extends TaskDialog.TaskDialogListener {
     public void onTaskSuccess() {
         // The link becomes the intent's extra text; the target app was already set in
         // onAppSelected, so that app is started.
-        this.this$1.val$shareIntent.putExtra("android.intent.extra.TEXT", this.val$gdialog.getLink());
+        this.this$1.val$shareIntent.putExtra(Intent.EXTRA_TEXT, this.val$gdialog.getLink());
         this.this$1.this$0.startActivity(this.this$1.val$shareIntent);
     }
 }

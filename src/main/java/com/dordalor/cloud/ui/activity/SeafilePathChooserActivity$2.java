@@ -1,5 +1,6 @@
 package com.dordalor.cloud.ui.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -67,9 +68,8 @@ public class SeafilePathChooserActivity$2 implements View.OnClickListener {
       intent.putExtra("repoID", repoID);
       intent.putExtra("dir", dir);
       intent.putExtra("account", SeafilePathChooserActivity.access$100(this.this$0));
-      // -1 is Activity.RESULT_OK. The result is set before finish() so that the caller receives
-      // it.
-      this.this$0.setResult(-1, intent);
+      // The result is set before finish() so that the caller receives it.
+      this.this$0.setResult(Activity.RESULT_OK, intent);
       this.this$0.finish();
     }
   }

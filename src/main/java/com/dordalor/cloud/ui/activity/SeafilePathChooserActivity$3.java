@@ -1,5 +1,6 @@
 package com.dordalor.cloud.ui.activity;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.android.tools.fd.runtime.IncrementalChange;
@@ -55,9 +56,8 @@ public class SeafilePathChooserActivity$3 implements View.OnClickListener {
       Object[] args = new Object[]{this, view};
       change._access$dispatch("onClick.(Landroid/view/View;)V", args);
     } else {
-      // 0 is Activity.RESULT_CANCELED. No Intent is attached, so the caller gets no repo, dir or
-      // account extras.
-      this.this$0.setResult(0);
+      // No Intent is attached, so the caller gets no repo, dir or account extras.
+      this.this$0.setResult(Activity.RESULT_CANCELED);
       // setResult comes before finish so the canceled code is what the caller sees.
       this.this$0.finish();
     }
