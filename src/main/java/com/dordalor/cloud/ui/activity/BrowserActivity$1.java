@@ -20,10 +20,10 @@ public class BrowserActivity$1 implements ViewPager.OnPageChangeListener {
     
     @Override
     public void onPageSelected(final int position) {
-        BrowserActivity.access$002(this.this$0, position);
+        BrowserActivity.setCurrentPosition(this.this$0, position);
         this.this$0.supportInvalidateOptionsMenu();
         // Any other page disables it; on page 0 outside a repo it is left unchanged.
-        if (BrowserActivity.access$000(this.this$0) != 0) {
+        if (BrowserActivity.getCurrentPosition(this.this$0) != 0) {
             this.this$0.disableUpButton();
         }
         else if (this.this$0.navContext.inRepo()) {

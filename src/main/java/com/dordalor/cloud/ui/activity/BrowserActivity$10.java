@@ -17,9 +17,9 @@ public class BrowserActivity$10 extends TaskDialog.TaskDialogListener {
     public void onTaskSuccess() {
         ToastUtils.show(this.this$0, R.string.daily_notification_saved);
         final ReposFragment fragment = this.this$0.getReposFragment();
-        // The repos list is redrawn only while access$000 reads 0 and the fragment exists, so a
-        // null fragment is never touched.
-        if (BrowserActivity.access$000(this.this$0) == 0 && fragment != null) {
+        // The repos list is redrawn only while getCurrentPosition reads 0 and the fragment exists,
+        // so a null fragment is never touched.
+        if (BrowserActivity.getCurrentPosition(this.this$0) == 0 && fragment != null) {
             fragment.refreshView();
         }
     }

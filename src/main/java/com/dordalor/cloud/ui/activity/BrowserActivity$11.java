@@ -17,9 +17,9 @@ public class BrowserActivity$11 extends TaskDialog.TaskDialogListener {
     public void onTaskSuccess() {
         ToastUtils.show(this.this$0, R.string.done);
         final ReposFragment fragment = this.this$0.getReposFragment();
-        // The list is refreshed only when access$000 reads 0 and the repos fragment is non-null;
-        // otherwise just the toast shows.
-        if (BrowserActivity.access$000(this.this$0) == 0 && fragment != null) {
+        // The list is refreshed only when getCurrentPosition reads 0 and the repos fragment is
+        // non-null; otherwise just the toast shows.
+        if (BrowserActivity.getCurrentPosition(this.this$0) == 0 && fragment != null) {
             fragment.refreshView();
         }
     }

@@ -16,12 +16,12 @@ public class BrowserActivity$12 extends TaskDialog.TaskDialogListener {
     @Override
     public void onTaskSuccess() {
         // The toast text follows isCopy().
-        ToastUtils.show(this.this$0, BrowserActivity.access$2000(this.this$0).isCopy() ? R.string.copy_successfully : R.string.move_successfully);
-        // Only a move refreshes the list, and only when access$000 reads 0 and the repos fragment
-        // exists.
-        if (BrowserActivity.access$2000(this.this$0).isMove()) {
+        ToastUtils.show(this.this$0, BrowserActivity.getCopyMoveContext(this.this$0).isCopy() ? R.string.copy_successfully : R.string.move_successfully);
+        // Only a move refreshes the list, and only when getCurrentPosition reads 0 and the repos
+        // fragment exists.
+        if (BrowserActivity.getCopyMoveContext(this.this$0).isMove()) {
             final ReposFragment fragment = this.this$0.getReposFragment();
-            if (BrowserActivity.access$000(this.this$0) == 0 && fragment != null) {
+            if (BrowserActivity.getCurrentPosition(this.this$0) == 0 && fragment != null) {
                 fragment.refreshView();
             }
         }

@@ -20,6 +20,6 @@ public class BrowserActivity$13 extends TaskDialog.TaskDialogListener {
     public void onTaskSuccess() {
         // The download is queued only after the dialog task succeeds; txService must already be
         // bound here, since it is used without a null check.
-        this.this$0.txService.addDownloadTask(BrowserActivity.access$400(this.this$0), this.val$repoName, this.val$repoID, this.val$path);
+        this.this$0.txService.addDownloadTask(this.this$0.getAccount(), this.val$repoName, this.val$repoID, this.val$path);
     }
 }

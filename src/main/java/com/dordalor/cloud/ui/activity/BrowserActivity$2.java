@@ -25,13 +25,13 @@ public class BrowserActivity$2 implements ServiceConnection {
         final TransferService.TransferBinder binder = (TransferService.TransferBinder)service;
         this.this$0.txService = binder.getService();
         Log.d("BrowserActivity", "bind TransferService");
-        // Every pending upload from access$700 is queued on the newly bound service.
-        for (final PendingUploadInfo info : BrowserActivity.access$700(this.this$0)) {
-            this.this$0.txService.addTaskToUploadQue(BrowserActivity.access$400(this.this$0), info.repoID, info.repoName, info.targetDir, info.localFilePath, info.isUpdate, info.isCopyToLocal);
+        // Every pending upload from getPendingUploads is queued on the newly bound service.
+        for (final PendingUploadInfo info : BrowserActivity.getPendingUploads(this.this$0)) {
+            this.this$0.txService.addTaskToUploadQue(this.this$0.getAccount(), info.repoID, info.repoName, info.targetDir, info.localFilePath, info.isUpdate, info.isCopyToLocal);
         }
         // The list is cleared afterwards so a later reconnect does not queue the same uploads
         // twice.
-        BrowserActivity.access$700(this.this$0).clear();
+        BrowserActivity.getPendingUploads(this.this$0).clear();
     }
     
     @Override

@@ -20,8 +20,8 @@ public class BrowserActivity$5 extends TaskDialog.TaskDialogListener {
         // The folder name is read from the dialog only after its task succeeded.
         ToastUtils.show(this.this$0, "Sucessfully created folder " + this.val$dialog.getNewDirName());
         final ReposFragment fragment = this.this$0.getReposFragment();
-        // The list is refreshed only when access$000 reads 0 and the repos fragment exists.
-        if (BrowserActivity.access$000(this.this$0) == 0 && fragment != null) {
+        // The list is refreshed only when getCurrentPosition reads 0 and the repos fragment exists.
+        if (BrowserActivity.getCurrentPosition(this.this$0) == 0 && fragment != null) {
             fragment.refreshView();
         }
     }

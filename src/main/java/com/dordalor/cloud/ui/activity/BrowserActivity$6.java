@@ -20,8 +20,8 @@ public class BrowserActivity$6 extends TaskDialog.TaskDialogListener {
         // The file name is read from the dialog only after its task succeeded.
         ToastUtils.show(this.this$0, "Sucessfully created file " + this.val$dialog.getNewFileName());
         final ReposFragment fragment = this.this$0.getReposFragment();
-        // The list is refreshed only when access$000 reads 0 and the repos fragment exists.
-        if (BrowserActivity.access$000(this.this$0) == 0 && fragment != null) {
+        // The list is refreshed only when getCurrentPosition reads 0 and the repos fragment exists.
+        if (BrowserActivity.getCurrentPosition(this.this$0) == 0 && fragment != null) {
             fragment.refreshView();
         }
     }

@@ -38,7 +38,7 @@ public class BrowserActivity$7 implements AppChoiceDialog.OnItemSelectedListener
         final String className = appInfo.activityInfo.name;
         final String packageName = appInfo.activityInfo.packageName;
         // The chosen app is set as the explicit target before either branch, so both the direct
-        // launch and access$1900 open that same app.
+        // launch and showFetchFileDialog open that same app.
         this.val$sendIntent.setClassName(packageName, className);
         
         // offline with a local copy: open it directly, otherwise fetch it first
@@ -47,8 +47,8 @@ public class BrowserActivity$7 implements AppChoiceDialog.OnItemSelectedListener
         }
         else {
             // Reached when online, or offline with no local file; the chosen app, the intent and
-            // the repo and path of the file go to access$1900.
-            BrowserActivity.access$1900(this.this$0, appInfo, this.val$sendIntent, this.val$repoName, this.val$repoID, this.val$path);
+            // the repo and path of the file go to showFetchFileDialog.
+            BrowserActivity.showFetchFileDialog(this.this$0, appInfo, this.val$sendIntent, this.val$repoName, this.val$repoID, this.val$path);
         }
     }
 }

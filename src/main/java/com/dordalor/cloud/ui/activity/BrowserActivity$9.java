@@ -31,7 +31,7 @@ public class BrowserActivity$9 implements AppChoiceDialog.OnItemSelectedListener
         // A custom action fetches the link and copies it to the clipboard instead of sending it to
         // an app.
         final GetShareLinkDialog gdialog = new GetShareLinkDialog();
-        gdialog.init(this.val$repoID, this.val$path, this.val$isdir, BrowserActivity.access$400(this.this$0));
+        gdialog.init(this.val$repoID, this.val$path, this.val$isdir, this.this$0.getAccount());
         gdialog.setTaskDialogLisenter(new BrowserActivity$9$1(this, gdialog));
         gdialog.show(this.this$0.getSupportFragmentManager(), "DialogFragment");
     }
@@ -45,7 +45,7 @@ public class BrowserActivity$9 implements AppChoiceDialog.OnItemSelectedListener
         this.val$shareIntent.setClassName(packageName, className);
         
         final GetShareLinkDialog gdialog = new GetShareLinkDialog();
-        gdialog.init(this.val$repoID, this.val$path, this.val$isdir, BrowserActivity.access$400(this.this$0));
+        gdialog.init(this.val$repoID, this.val$path, this.val$isdir, this.this$0.getAccount());
         gdialog.setTaskDialogLisenter(new BrowserActivity$9$2(this, gdialog));
         // Both branches show their dialog under the same "DialogFragment" tag.
         gdialog.show(this.this$0.getSupportFragmentManager(), "DialogFragment");

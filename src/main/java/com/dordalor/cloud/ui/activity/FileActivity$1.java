@@ -40,11 +40,11 @@ public class FileActivity$1 implements ServiceConnection {
         Log.d("FileActivity", "TransferService connected");
 
 
-        // The service goes to access$002 before access$100 runs, so that step always follows the
-        // handoff.
-        FileActivity.access$002(activity, ((TransferService.TransferBinder) service).getService());
+        // The service goes to setTxService before startDownload runs, so that step always follows
+        // the handoff.
+        FileActivity.setTxService(activity, ((TransferService.TransferBinder) service).getService());
 
-        FileActivity.access$100(activity);
+        FileActivity.startDownload(activity);
     }
 
     // Called when the connection with the service disconnects unexpectedly

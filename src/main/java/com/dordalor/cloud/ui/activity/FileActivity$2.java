@@ -27,8 +27,8 @@ public class FileActivity$2 implements View.OnClickListener {
         }
 
         // Only a value above zero is passed to cancelDownloadTask. Zero or less skips cancelling.
-        if (FileActivity.access$200(activity) > 0) {
-            FileActivity.access$000(activity).cancelDownloadTask(FileActivity.access$200(activity));
+        if (FileActivity.getTaskID(activity) > 0) {
+            FileActivity.getTxService(activity).cancelDownloadTask(FileActivity.getTaskID(activity));
         }
 
         // The activity finishes whether or not a task was cancelled.

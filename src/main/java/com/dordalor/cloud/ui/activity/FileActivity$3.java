@@ -29,15 +29,15 @@ public class FileActivity$3 extends TaskDialog.TaskDialogListener {
             return;
         }
 
-        // The four access$ values are passed in this order as the arguments of addDownloadTask.
-        // The returned id is then handed to access$202.
-        int taskId = FileActivity.access$000(activity).addDownloadTask(
-                FileActivity.access$300(activity),
-                FileActivity.access$400(activity),
-                FileActivity.access$500(activity),
-                FileActivity.access$600(activity));
+        // The four values are passed in this order as the arguments of addDownloadTask.
+        // The returned id is then handed to startPolling.
+        int taskId = FileActivity.getTxService(activity).addDownloadTask(
+                FileActivity.getAccount(activity),
+                FileActivity.getRepoName(activity),
+                FileActivity.getRepoID(activity),
+                FileActivity.getPath(activity));
 
-        FileActivity.access$202(activity, taskId);
+        FileActivity.startPolling(activity, taskId);
     }
 
     @Override

@@ -31,24 +31,24 @@ public class FileActivity$4 implements Runnable {
             return;
         }
 
-        // When access$000 returns null the runnable is not reposted, which stops polling.
-        if (FileActivity.access$000(activity) != null) {
-            DownloadTaskInfo taskInfo = FileActivity.access$000(activity).getDownloadTaskInfo(FileActivity.access$200(activity));
+        // When getTxService returns null the runnable is not reposted, which stops polling.
+        if (FileActivity.getTxService(activity) != null) {
+            DownloadTaskInfo taskInfo = FileActivity.getTxService(activity).getDownloadTaskInfo(FileActivity.getTaskID(activity));
 
             // INIT and TRANSFERRING share one handler and CANCELLED only logs. Polling continues
-            // in every state, including FINISHED and FAILED, while access$000 is non-null.
+            // in every state, including FINISHED and FAILED, while getTxService is non-null.
             if (taskInfo.state == TaskState.INIT || taskInfo.state == TaskState.TRANSFERRING) {
-                    FileActivity.access$700(activity, taskInfo);
+                    FileActivity.showProgress(activity, taskInfo);
             } else if (taskInfo.state == TaskState.FAILED) {
-                    FileActivity.access$800(activity, taskInfo);
+                    FileActivity.showFailure(activity, taskInfo);
             } else if (taskInfo.state == TaskState.FINISHED) {
-                    FileActivity.access$900(activity);
+                    FileActivity.finishWithFile(activity);
             } else if (taskInfo.state == TaskState.CANCELLED) {
                 Log.d("FileActivity", "timer post refresh signal " + System.currentTimeMillis());
             }
 
             // poll the task state again in one second
-            FileActivity.access$1000(activity).postDelayed(this, 1000L);
+            FileActivity.getHandler(activity).postDelayed(this, 1000L);
         }
 
     }

@@ -54,70 +54,70 @@ public class FileActivity extends FragmentActivity {
         super.onDestroy();
     }
 
-    static TransferService access$000(FileActivity activity) {
+    static TransferService getTxService(FileActivity activity) {
         return activity.txService;
     }
 
-    static TransferService access$002(FileActivity activity, TransferService txService) {
+    static TransferService setTxService(FileActivity activity, TransferService txService) {
         return activity.txService = txService;
     }
 
     /** The service is there: ask the repo's password first when it needs one, else download. */
-    static void access$100(FileActivity activity) {
+    static void startDownload(FileActivity activity) {
         if (new DataManager(activity.account).needsPassword(activity.repoID)) {
             PasswordDialog dialog = new PasswordDialog();
             dialog.init(activity.repoID, activity.repoName, activity.account);
             dialog.setTaskDialogLisenter(new FileActivity$3(activity));
             dialog.show(activity.getSupportFragmentManager(), "DialogFragment");
         } else {
-            access$202(activity, activity.txService.addDownloadTask(activity.account, activity.repoName, activity.repoID, activity.path));
+            startPolling(activity, activity.txService.addDownloadTask(activity.account, activity.repoName, activity.repoID, activity.path));
         }
     }
 
-    static int access$200(FileActivity activity) {
+    static int getTaskID(FileActivity activity) {
         return activity.taskID;
     }
 
     /** The download has its task: polling of its state starts. */
-    static int access$202(FileActivity activity, int taskID) {
+    static int startPolling(FileActivity activity, int taskID) {
         activity.taskID = taskID;
         activity.handler.post(new FileActivity$4(activity));
         return taskID;
     }
 
-    static Account access$300(FileActivity activity) {
+    static Account getAccount(FileActivity activity) {
         return activity.account;
     }
 
-    static String access$400(FileActivity activity) {
+    static String getRepoName(FileActivity activity) {
         return activity.repoName;
     }
 
-    static String access$500(FileActivity activity) {
+    static String getRepoID(FileActivity activity) {
         return activity.repoID;
     }
 
-    static String access$600(FileActivity activity) {
+    static String getPath(FileActivity activity) {
         return activity.path;
     }
 
-    static void access$700(FileActivity activity, DownloadTaskInfo info) {
+    static void showProgress(FileActivity activity, DownloadTaskInfo info) {
         activity.progressBar.setMax((int) info.fileSize);
         activity.progressBar.setProgress((int) info.finished);
         activity.progressText.setText(activity.getString(R.string.progress, info.finished, info.fileSize));
     }
 
-    static void access$800(FileActivity activity, DownloadTaskInfo info) {
+    static void showFailure(FileActivity activity, DownloadTaskInfo info) {
         activity.progressText.setText(info.err == null ? "" : info.err.getMessage());
     }
 
-    static void access$900(FileActivity activity) {
+    static void finishWithFile(FileActivity activity) {
         DownloadTaskInfo info = activity.txService.getDownloadTaskInfo(activity.taskID);
         activity.setResult(RESULT_OK, new Intent().putExtra("path", info.localFilePath));
         activity.finish();
     }
 
-    static Handler access$1000(FileActivity activity) {
+    static Handler getHandler(FileActivity activity) {
         return activity.handler;
     }
 }

@@ -108,9 +108,9 @@ public class BrowserActivityTest extends BrowserTestBase {
         shadowOf(browser).clickMenuItem(R.id.upload);
         Intent chooser = shadowOf(browser).getNextStartedActivityForResult().intent;
         shadowOf(browser).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        assertEquals(1, BrowserActivity.access$700(browser).size());
+        assertEquals(1, BrowserActivity.getPendingUploads(browser).size());
         connection.onServiceConnected(null, tx.onBind(null));
-        assertTrue(BrowserActivity.access$700(browser).isEmpty());
+        assertTrue(BrowserActivity.getPendingUploads(browser).isEmpty());
         File remote = new File(ts.repoDir("Docs"), "picked.txt");
         TestServer.await("upload", () -> TestServer.readQuietly(remote).equals("upload me"));
     }
@@ -189,7 +189,7 @@ public class BrowserActivityTest extends BrowserTestBase {
         Intent open = new Intent(browser, FileActivity.class).putExtra("account", account).putExtra("repoName", "Docs")
                 .putExtra("repoID", repoID("Docs")).putExtra("path", "/a.txt");
         FileActivity fileActivity = Robolectric.buildActivity(FileActivity.class, open).setup().get();
-        DownloadTaskInfo info = tx.getDownloadTaskInfo(FileActivity.access$200(fileActivity));
+        DownloadTaskInfo info = tx.getDownloadTaskInfo(FileActivity.getTaskID(fileActivity));
         fileActivity.findViewById(R.id.cancel_button).performClick();
         assertTrue(fileActivity.isFinishing());
         new FileOutputStream(fifo).close();
