@@ -57,17 +57,17 @@ public class SeafilePathChooserActivity$2 implements View.OnClickListener {
       Object[] args = new Object[]{this, view};
       change._access$dispatch("onClick.(Landroid/view/View;)V", args);
     } else {
-      // access$000 is called separately for each value. A null result throws here, before any
+      // getNavContext is called separately for each value. A null result throws here, before any
       // result is set.
-      String repoName = SeafilePathChooserActivity.access$000(this.this$0).getRepoName();
-      String repoID = SeafilePathChooserActivity.access$000(this.this$0).getRepoID();
-      String dir = SeafilePathChooserActivity.access$000(this.this$0).getDirPath();
+      String repoName = SeafilePathChooserActivity.getNavContext(this.this$0).getRepoName();
+      String repoID = SeafilePathChooserActivity.getNavContext(this.this$0).getRepoID();
+      String dir = SeafilePathChooserActivity.getNavContext(this.this$0).getDirPath();
       Intent intent = new Intent();
       // The receiver must read these exact keys, including the mixed case of "repoNAME".
       intent.putExtra("repoNAME", repoName);
       intent.putExtra("repoID", repoID);
       intent.putExtra("dir", dir);
-      intent.putExtra("account", SeafilePathChooserActivity.access$100(this.this$0));
+      intent.putExtra("account", SeafilePathChooserActivity.getAccount(this.this$0));
       // The result is set before finish() so that the caller receives it.
       this.this$0.setResult(Activity.RESULT_OK, intent);
       this.this$0.finish();

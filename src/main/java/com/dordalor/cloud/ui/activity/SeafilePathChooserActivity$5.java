@@ -6,7 +6,7 @@ import com.dordalor.cloud.ps.SeafException;
 import com.dordalor.cloud.ui.dialog.TaskDialog;
 
 /**
- * Task dialog listener that, on success, calls access$200 on the activity with the forceRefresh
+ * Task dialog listener that, on success, calls loadList on the activity with the forceRefresh
  * flag it was built with.
  */
 public class SeafilePathChooserActivity$5 extends TaskDialog.TaskDialogListener {
@@ -66,7 +66,7 @@ public class SeafilePathChooserActivity$5 extends TaskDialog.TaskDialogListener 
       change._access$dispatch("onTaskSuccess.()V", args);
     } else {
       // The flag is passed on unchanged, and this listener does not interpret it.
-      SeafilePathChooserActivity.access$200(this.this$0, this.val$forceRefresh);
+      SeafilePathChooserActivity.loadList(this.this$0, this.val$forceRefresh);
     }
   }
 

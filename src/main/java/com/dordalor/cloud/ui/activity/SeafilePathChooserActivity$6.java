@@ -6,7 +6,7 @@ import com.dordalor.cloud.ps.SeafException;
 import com.dordalor.cloud.ui.dialog.TaskDialog;
 
 /**
- * Task dialog listener that calls access$300 on the activity when the task succeeds. Failure and
+ * Task dialog listener that calls reload on the activity when the task succeeds. Failure and
  * cancellation keep TaskDialogListener's behaviour.
  */
 public class SeafilePathChooserActivity$6 extends TaskDialog.TaskDialogListener {
@@ -57,8 +57,8 @@ public class SeafilePathChooserActivity$6 extends TaskDialog.TaskDialogListener 
       Object[] args = new Object[]{this};
       change._access$dispatch("onTaskSuccess.()V", args);
     } else {
-      // access$300 gets only the activity. No task result is passed on.
-      SeafilePathChooserActivity.access$300(this.this$0);
+      // reload gets only the activity. No task result is passed on.
+      SeafilePathChooserActivity.reload(this.this$0);
     }
   }
 

@@ -50,7 +50,7 @@ public class SeafilePathChooserActivity extends FragmentActivity {
         findViewById(R.id.ok).setOnClickListener(new SeafilePathChooserActivity$2(this));
         findViewById(R.id.cancel).setOnClickListener(new SeafilePathChooserActivity$3(this));
         findViewById(R.id.new_folder).setOnClickListener(new NewFolderClick());
-        access$200(this, false);
+        loadList(this, false);
     }
 
     public void onListItemClick(View v, int position, long id) {
@@ -65,7 +65,7 @@ public class SeafilePathChooserActivity extends FragmentActivity {
         } else {
             navContext.setDir(Utils.pathJoin(navContext.getDirPath(), ((SeafDirent) item).name));
         }
-        access$200(this, false);
+        loadList(this, false);
     }
 
     @Override
@@ -75,7 +75,7 @@ public class SeafilePathChooserActivity extends FragmentActivity {
             return;
         }
         navContext.goUp();
-        access$200(this, false);
+        loadList(this, false);
     }
 
     private void showPasswordDialog(String repoID, String repoName, TaskDialog.TaskDialogListener listener) {
@@ -85,21 +85,21 @@ public class SeafilePathChooserActivity extends FragmentActivity {
         dialog.show(getSupportFragmentManager(), "DialogFragment");
     }
 
-    static NavContext access$000(SeafilePathChooserActivity activity) {
+    static NavContext getNavContext(SeafilePathChooserActivity activity) {
         return activity.navContext;
     }
 
-    static Account access$100(SeafilePathChooserActivity activity) {
+    static Account getAccount(SeafilePathChooserActivity activity) {
         return activity.account;
     }
 
     /** Loads the repos, or the folders of the current folder. */
-    static void access$200(SeafilePathChooserActivity activity, boolean forceRefresh) {
+    static void loadList(SeafilePathChooserActivity activity, boolean forceRefresh) {
         activity.new LoadTask(forceRefresh).execute();
     }
 
-    static void access$300(SeafilePathChooserActivity activity) {
-        access$200(activity, false);
+    static void reload(SeafilePathChooserActivity activity) {
+        loadList(activity, false);
     }
 
     private class NewFolderClick implements View.OnClickListener {

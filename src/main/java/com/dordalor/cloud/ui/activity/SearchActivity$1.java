@@ -39,7 +39,7 @@ public class SearchActivity$1 implements ServiceConnection {
 
         // The cast requires a TransferService.TransferBinder. Any other IBinder throws
         // ClassCastException.
-        SearchActivity.access$1102(activity, ((TransferService.TransferBinder) service).getService());
+        SearchActivity.setTxService(activity, ((TransferService.TransferBinder) service).getService());
         Log.d("SearchActivity", "bind TransferService");
     }
 
@@ -58,6 +58,6 @@ public class SearchActivity$1 implements ServiceConnection {
         }
 
         // After an unexpected disconnect the value is null until onServiceConnected runs again.
-        SearchActivity.access$1102(activity, null);
+        SearchActivity.setTxService(activity, null);
     }
 }

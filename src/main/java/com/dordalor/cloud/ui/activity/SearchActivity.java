@@ -54,7 +54,7 @@ public class SearchActivity extends FragmentActivity {
         super.onDestroy();
     }
 
-    static TransferService access$1102(SearchActivity activity, TransferService txService) {
+    static TransferService setTxService(SearchActivity activity, TransferService txService) {
         return activity.txService = txService;
     }
 

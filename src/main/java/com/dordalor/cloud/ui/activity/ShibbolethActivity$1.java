@@ -68,9 +68,9 @@ public class ShibbolethActivity$1 implements View.OnClickListener {
         else {
             // The same url string goes to both calls, so the value acted on is exactly the one
             // that passed the check. When the check fails, the click does nothing.
-            String url = ShibbolethActivity.access$000(this.this$0);
-            if(ShibbolethActivity.access$100(this.this$0, url)) {
-                ShibbolethActivity.access$200(this.this$0, url);
+            String url = ShibbolethActivity.getUrl(this.this$0);
+            if(ShibbolethActivity.checkUrl(this.this$0, url)) {
+                ShibbolethActivity.openInBrowser(this.this$0, url);
             }
         }
     }

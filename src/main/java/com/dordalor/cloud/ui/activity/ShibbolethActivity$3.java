@@ -80,7 +80,7 @@ public class ShibbolethActivity$3 implements TextWatcher {
         else {
             // The snapshot is read from the field itself rather than from s. It relies on
             // beforeTextChanged running before afterTextChanged for the same edit.
-            this.old = ShibbolethActivity.access$300(this.this$0).getText().toString();
+            this.old = ShibbolethActivity.getServerText(this.this$0).getText().toString();
         }
     }
 
@@ -94,20 +94,20 @@ public class ShibbolethActivity$3 implements TextWatcher {
             change._access$dispatch("afterTextChanged.(Landroid/text/Editable;)V", args);
         }
         else {
-            String url = ShibbolethActivity.access$300(this.this$0).getText().toString();
+            String url = ShibbolethActivity.getServerText(this.this$0).getText().toString();
             // The required prefix follows the checkbox state at the moment of the edit.
-            boolean isHttps = ShibbolethActivity.access$400(this.this$0).isChecked();
+            boolean isHttps = ShibbolethActivity.getHttpsCheckBox(this.this$0).isChecked();
             String prefix = isHttps ? "https://" : "http://";
             if(!url.startsWith(prefix)) {
-                int offset = Math.max(prefix.length(), ShibbolethActivity.access$300(this.this$0).getSelectionStart());
+                int offset = Math.max(prefix.length(), ShibbolethActivity.getServerText(this.this$0).getSelectionStart());
                 // setText notifies this watcher again, so the nested beforeTextChanged re-captures
                 // old during the restore.
-                ShibbolethActivity.access$300(this.this$0).setText(this.old);
+                ShibbolethActivity.getServerText(this.this$0).setText(this.old);
                 // the restored text may be shorter than the previous cursor position
-                offset = Math.min(offset, ShibbolethActivity.access$300(this.this$0).getText().length());
+                offset = Math.min(offset, ShibbolethActivity.getServerText(this.this$0).getText().length());
                 // The selection is set after the restore, so the cursor lands where the user was
                 // typing rather than where setText leaves it.
-                ShibbolethActivity.access$300(this.this$0).setSelection(offset, offset);
+                ShibbolethActivity.getServerText(this.this$0).setSelection(offset, offset);
             }
         }
     }

@@ -33,27 +33,27 @@ public class ShibbolethActivity extends FragmentActivity {
         findViewById(R.id.shib_next).setOnClickListener(new ShibbolethActivity$1(this));
     }
 
-    static String access$000(ShibbolethActivity activity) {
+    static String getUrl(ShibbolethActivity activity) {
         return activity.serverText.getText().toString().trim();
     }
 
     /** A URL with a host is accepted; otherwise the user is told why not. */
-    static boolean access$100(ShibbolethActivity activity, String url) {
+    static boolean checkUrl(ShibbolethActivity activity, String url) {
         String host = Uri.parse(url).getHost();
         if (host != null && host.length() > 0) return true;
         ToastUtils.show(activity, R.string.invalid_url);
         return false;
     }
 
-    static void access$200(ShibbolethActivity activity, String url) {
+    static void openInBrowser(ShibbolethActivity activity, String url) {
         activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 
-    static EditText access$300(ShibbolethActivity activity) {
+    static EditText getServerText(ShibbolethActivity activity) {
         return activity.serverText;
     }
 
-    static CheckBox access$400(ShibbolethActivity activity) {
+    static CheckBox getHttpsCheckBox(ShibbolethActivity activity) {
         return activity.httpsCheckBox;
     }
 }
