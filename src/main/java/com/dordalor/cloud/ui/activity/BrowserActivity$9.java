@@ -32,7 +32,7 @@ public class BrowserActivity$9 implements AppChoiceDialog.OnItemSelectedListener
         // an app.
         final GetShareLinkDialog gdialog = new GetShareLinkDialog();
         gdialog.init(this.val$repoID, this.val$path, this.val$isdir, this.this$0.getAccount());
-        gdialog.setTaskDialogLisenter(new BrowserActivity$9$1(this, gdialog));
+        gdialog.setTaskDialogListener(new BrowserActivity$9$1(this, gdialog));
         gdialog.show(this.this$0.getSupportFragmentManager(), "DialogFragment");
     }
     
@@ -46,7 +46,7 @@ public class BrowserActivity$9 implements AppChoiceDialog.OnItemSelectedListener
         
         final GetShareLinkDialog gdialog = new GetShareLinkDialog();
         gdialog.init(this.val$repoID, this.val$path, this.val$isdir, this.this$0.getAccount());
-        gdialog.setTaskDialogLisenter(new BrowserActivity$9$2(this, gdialog));
+        gdialog.setTaskDialogListener(new BrowserActivity$9$2(this, gdialog));
         // Both branches show their dialog under the same "DialogFragment" tag.
         gdialog.show(this.this$0.getSupportFragmentManager(), "DialogFragment");
     }

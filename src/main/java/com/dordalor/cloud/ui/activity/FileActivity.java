@@ -67,7 +67,7 @@ public class FileActivity extends FragmentActivity {
         if (new DataManager(activity.account).needsPassword(activity.repoID)) {
             PasswordDialog dialog = new PasswordDialog();
             dialog.init(activity.repoID, activity.repoName, activity.account);
-            dialog.setTaskDialogLisenter(new FileActivity$3(activity));
+            dialog.setTaskDialogListener(new FileActivity$3(activity));
             dialog.show(activity.getSupportFragmentManager(), "DialogFragment");
         } else {
             startPolling(activity, activity.txService.addDownloadTask(activity.account, activity.repoName, activity.repoID, activity.path));

@@ -81,7 +81,7 @@ public class SeafilePathChooserActivity extends FragmentActivity {
     private void showPasswordDialog(String repoID, String repoName, TaskDialog.TaskDialogListener listener) {
         PasswordDialog dialog = new PasswordDialog();
         dialog.init(repoID, repoName, account);
-        dialog.setTaskDialogLisenter(listener);
+        dialog.setTaskDialogListener(listener);
         dialog.show(getSupportFragmentManager(), "DialogFragment");
     }
 
@@ -106,7 +106,7 @@ public class SeafilePathChooserActivity extends FragmentActivity {
         public void onClick(View v) {
             NewDirDialog dialog = new NewDirDialog();
             dialog.init(navContext.getRepoID(), navContext.getDirPath(), account);
-            dialog.setTaskDialogLisenter(new SeafilePathChooserActivity$6(SeafilePathChooserActivity.this));
+            dialog.setTaskDialogListener(new SeafilePathChooserActivity$6(SeafilePathChooserActivity.this));
             dialog.show(getSupportFragmentManager(), "DialogFragment");
         }
     }

@@ -35,7 +35,7 @@ public abstract class TaskDialog extends DialogFragment {
     private TextView progressText;
     private boolean running;
 
-    public void setTaskDialogLisenter(TaskDialogListener listener) {
+    public void setTaskDialogListener(TaskDialogListener listener) {
         this.listener = listener;
     }
 

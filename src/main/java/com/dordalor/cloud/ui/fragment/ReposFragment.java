@@ -92,7 +92,7 @@ public class ReposFragment extends ListFragment {
         NavContext nav = getBrowser().navContext;
         PasswordDialog dialog = new PasswordDialog();
         dialog.init(nav.getRepoID(), nav.getRepoName(), getBrowser().getAccount());
-        dialog.setTaskDialogLisenter(new BrowserActivity$3(getBrowser()));
+        dialog.setTaskDialogListener(new BrowserActivity$3(getBrowser()));
         dialog.show(getFragmentManager(), "DialogFragment");
     }
 
