@@ -77,7 +77,7 @@ public final class BuildConfig {
 			initFromArgs(args, null);
 			bodyArgs[0] = this;
 			change._access$dispatch("init$body.(Lnet/londatiga/android/BuildConfig;[Ljava/lang/Object;)V", bodyArgs);
-		} else {}
+		}
 	}
 
 	// Runs the constructor chosen by the signature hash at args[1].

@@ -29,8 +29,6 @@ public class ShibbolethActivity$1 implements View.OnClickListener {
             bodyArgs[0] = this;
             change._access$dispatch("init$body.(Lcom/dordalor/cloud/ui/activity/ShibbolethActivity$1;Lcom/dordalor/cloud/ui/activity/ShibbolethActivity;[Ljava/lang/Object;)V", bodyArgs);
         }
-
-        return;
     }
 
     // Instant Run constructor, chosen by the hash of the constructor signature

@@ -26,8 +26,6 @@ public class ShibbolethActivity$2 implements View.OnFocusChangeListener {
             bodyArgs[0] = this;
             change._access$dispatch("init$body.(Lcom/dordalor/cloud/ui/activity/ShibbolethActivity$2;Lcom/dordalor/cloud/ui/activity/ShibbolethActivity;[Ljava/lang/Object;)V", bodyArgs);
         }
-
-        return;
     }
 
     // Instant Run constructor, chosen by the hash of the constructor signature

@@ -28,8 +28,6 @@ public class ShibbolethActivity$3 implements TextWatcher {
             bodyArgs[0] = this;
             change._access$dispatch("init$body.(Lcom/dordalor/cloud/ui/activity/ShibbolethActivity$3;Lcom/dordalor/cloud/ui/activity/ShibbolethActivity;[Ljava/lang/Object;)V", bodyArgs);
         }
-
-        return;
     }
 
     // Instant Run constructor, chosen by the hash of the constructor signature
